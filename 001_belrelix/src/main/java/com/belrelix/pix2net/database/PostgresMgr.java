@@ -11,6 +11,9 @@ import java.io.FileReader;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.management.ManagementFactory;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.attribute.PosixFilePermissions;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.text.SimpleDateFormat;
@@ -62,7 +65,7 @@ public class PostgresMgr {
             "bin"
          );
       } else {
-         _binDir = new File("/usr/pgsql-9.3/bin");
+         _binDir = new File("/usr/lib/postgresql/15/bin");
       }
       if (_databaseType == DatabaseType.Project) {
          if (_isServerRunning()) {
@@ -174,10 +177,17 @@ public class PostgresMgr {
       FileUtils.moveDirectory(_dataDir, oldDataDir);
       log.println("Unzipping basebackup.zip to new data directory...");
       ZipUtility.unzip(new File(_getArchiveDir(), "basebackup.zip"), _dataDir);
+      FileUtils.copyFile(new File(_getArchiveDir(), "backup_label"), new File(_dataDir, "backup_label"));
+      // The server refuses to start on a data directory that others can read.
+      if (!Platform.isWindows()) {
+         Files.setPosixFilePermissions(_dataDir.toPath(), PosixFilePermissions.fromString("rwx------"));
+      }
       // Recovery fetches WAL files through the bundled jar, which _createDatabaseCluster copied
       // into the data directory. The archive path is relative to that directory, where the server
-      // runs these commands.
-      try (PrintWriter out = new PrintWriter(new FileOutputStream(new File(_dataDir, "recovery.conf")))) {
+      // runs these commands. The settings go into postgresql.auto.conf, since _writeConfFile
+      // rewrites postgresql.conf, and recovery.signal starts the recovery.
+      new File(_dataDir, "recovery.signal").createNewFile();
+      try (PrintWriter out = new PrintWriter(new FileOutputStream(new File(_dataDir, "postgresql.auto.conf")))) {
          out.println(
             "restore_command = 'java -jar com.belrelix.pix2net.postgres.jar unzip \"" +
             _formatPath(_getRelativeArchiveDir()) + "\" \"%f\" \"%p\"'"
@@ -193,6 +203,8 @@ public class PostgresMgr {
          } else {
             out.println("recovery_target_name = '" + point.getTargetName() + "'");
          }
+         // Opens the database at the target instead of pausing there.
+         out.println("recovery_target_action = 'promote'");
       }
       // The server is stopped once recovery has been started, even if startup fails.
       try {
@@ -214,12 +226,15 @@ public class PostgresMgr {
          try {
             out.println("Starting backup process...");
             // The second argument requests an immediate checkpoint. The zip must be taken between
-            // start and stop backup.
-            conn.createQuery("select pg_start_backup('label', true)").getSingleResult();
+            // start and stop backup, on the same connection.
+            conn.createQuery("select pg_backup_start('label', true)").getSingleResult();
             out.println("Copying files to basebackup.zip...");
             ZipUtility.zip(_dataDir, new File(_getArchiveDir(), "basebackup.zip"));
             out.println("Stopping backup process...");
-            conn.createQuery("select pg_stop_backup()").getSingleResult();
+            // The server hands back the backup label instead of writing it into the data
+            // directory. It is kept beside basebackup.zip, and restoreToPoint puts it back.
+            String label = (String)conn.createQuery("select labelfile from pg_backup_stop()").getSingleResult();
+            FileUtils.writeStringToFile(new File(_getArchiveDir(), "backup_label"), label, StandardCharsets.UTF_8);
             addRestorePoint(conn, "Archive created.");
          } catch (Exception ex) {
             _log.error("", ex);
@@ -242,7 +257,7 @@ public class PostgresMgr {
     * 00000002000000000000000A yields "2".
     */
    public String getCurrentTimeline(DatabaseConnection conn) {
-      Query query = conn.createQuery("select pg_xlogfile_name(pg_current_xlog_location())");
+      Query query = conn.createQuery("select pg_walfile_name(pg_current_wal_lsn())");
       String logfileName = (String)query.getSingleResult();
       return "" + Integer.parseInt(logfileName.substring(0, 8), 16);
    }
@@ -304,15 +319,16 @@ public class PostgresMgr {
    }
 
    /**
-    * Always starts in archive mode. Without -l, server output stays on the process streams, which
-    * the monitor echoes to out and uses to detect readiness.
+    * Always starts in archive mode. The server program runs as the child process, with its log on
+    * the merged process output, which the monitor echoes to out and uses to detect readiness.
+    * stopServer stops it with pg_ctl.
     */
    private void _startServerWithLogging(PrintWriter out) throws Exception {
       _writeConfFile(true);
       ProcessBuilder pb = new ProcessBuilder(
-         new File(_binDir, "pg_ctl").toString(),
-         "-D", _formatPath(_dataDir), "-U", "postgres", "-w", "start"
+         new File(_binDir, "postgres").toString(), "-D", _formatPath(_dataDir)
       );
+      pb.redirectErrorStream(true);
       Process process = pb.start();
       PostgresStartupMonitor startupMonitor = new PostgresStartupMonitor(
          this, process, out
@@ -411,7 +427,8 @@ public class PostgresMgr {
          );
       }
       out.println("max_wal_senders = " + (enableArchiveMode ? "1" : "0"));
-      out.println("checkpoint_segments = 100");
+      // 100 WAL segments of 16 MB.
+      out.println("max_wal_size = 1600MB");
       // Capped at 2000MB.
       out.println(String.format("maintenance_work_mem = %dMB", Math.min(2000, (int)Math.round(.1 * sizeMb))));
       out.println(String.format("work_mem = %dMB", (int)Math.round(.01 * sizeMb)));
@@ -440,7 +457,8 @@ public class PostgresMgr {
    }
 
    /**
-    * pg_ctl status exits with 3 when no server runs in the data directory.
+    * pg_ctl status exits with 0 only when a server runs in the data directory: 3 when none runs,
+    * 4 when the data directory does not exist yet.
     */
    private boolean _isServerRunning() throws Exception {
       ProcessBuilder pb = new ProcessBuilder(
@@ -448,8 +466,7 @@ public class PostgresMgr {
       );
       Process process = pb.start();
       int exitValue = process.waitFor();
-      // Any exit code other than 3 is treated as the server being running.
-      return exitValue != 3;
+      return exitValue == 0;
    }
 
    /**
