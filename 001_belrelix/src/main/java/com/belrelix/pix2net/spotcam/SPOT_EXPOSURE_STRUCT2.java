@@ -55,11 +55,11 @@ public class SPOT_EXPOSURE_STRUCT2 extends StructObject {
 		return this;
 	}
 	@Field(3) 
-	public SPOT_EXPOSURE_STRUCT.field1_union field1() {
+	public field1_union field1() {
 		return this.io.getNativeObjectField(this, 3);
 	}
 	@Field(3) 
-	public SPOT_EXPOSURE_STRUCT2 field1(SPOT_EXPOSURE_STRUCT.field1_union field1) {
+	public SPOT_EXPOSURE_STRUCT2 field1(field1_union field1) {
 		this.io.setNativeObjectField(this, 3, field1);
 		return this;
 	}
