@@ -55,6 +55,16 @@ static int parse_axes(const char *szAxes, int axes[NUM_AXES]) {
     return count;
 }
 
+/* Checks the connection and the axes: returns the axes' count, or -1 after leaving an error. */
+static int axes_of(int iD, const char *szAxes, int axes[NUM_AXES]) {
+    int n = parse_axes(szAxes, axes);
+    if (!valid_id(iD) || n < 0) {
+        last_error = valid_id(iD) ? ERR_INVALID_AXIS : ERR_INVALID_ID;
+        return -1;
+    }
+    return n;
+}
+
 static int copy_text(const char *text, char *buffer, int size) {
     if (buffer == NULL || size <= (int)strlen(text))
         return 0;
@@ -98,22 +108,18 @@ int Mercury_qSAI(int iD, char *pszAxes, int iBufferSize) {
 }
 
 int Mercury_SVO(int iD, const char *szAxes, const int *pbValueArray) {
-    int axes[NUM_AXES], n = parse_axes(szAxes, axes);
-    if (!valid_id(iD))
-        return fail(ERR_INVALID_ID);
+    int axes[NUM_AXES], n = axes_of(iD, szAxes, axes);
     if (n < 0)
-        return fail(ERR_INVALID_AXIS);
+        return 0;
     for (int i = 0; i < n; i++)
         connections[iD].servo[axes[i]] = pbValueArray[i] != 0;
     return 1;
 }
 
 int Mercury_MOV(int iD, const char *szAxes, const double *pdValueArray) {
-    int axes[NUM_AXES], n = parse_axes(szAxes, axes);
-    if (!valid_id(iD))
-        return fail(ERR_INVALID_ID);
+    int axes[NUM_AXES], n = axes_of(iD, szAxes, axes);
     if (n < 0)
-        return fail(ERR_INVALID_AXIS);
+        return 0;
     for (int i = 0; i < n; i++)
         if (!connections[iD].servo[axes[i]])
             return fail(ERR_SERVO_OFF);
@@ -123,22 +129,18 @@ int Mercury_MOV(int iD, const char *szAxes, const double *pdValueArray) {
 }
 
 int Mercury_qPOS(int iD, const char *szAxes, double *pdValueArray) {
-    int axes[NUM_AXES], n = parse_axes(szAxes, axes);
-    if (!valid_id(iD))
-        return fail(ERR_INVALID_ID);
+    int axes[NUM_AXES], n = axes_of(iD, szAxes, axes);
     if (n < 0)
-        return fail(ERR_INVALID_AXIS);
+        return 0;
     for (int i = 0; i < n; i++)
         pdValueArray[i] = connections[iD].position[axes[i]];
     return 1;
 }
 
 int Mercury_IsMoving(int iD, const char *szAxes, int *pbValueArray) {
-    int axes[NUM_AXES], n = parse_axes(szAxes, axes);
-    if (!valid_id(iD))
-        return fail(ERR_INVALID_ID);
+    int axes[NUM_AXES], n = axes_of(iD, szAxes, axes);
     if (n < 0)
-        return fail(ERR_INVALID_AXIS);
+        return 0;
     for (int i = 0; i < n; i++)
         pbValueArray[i] = 0;
     return 1;

@@ -3,7 +3,6 @@ package com.belrelix.pix2net.database;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -255,8 +254,8 @@ class PostgresMgrTest {
         assertTrue(reread.getArchives().isEmpty());
     }
 
-    @Test
-    void restoreToANamedPointBringsBackTheRowsBeforeIt() throws Exception {
+    /** A project whose table item holds one row from before its archive, running in archive mode. */
+    private PostgresMgr archivedProject() throws Exception {
         PostgresMgr mgr = startedProject("db");
         DatabaseConnection conn = new DatabaseConnection(mgr, "db");
         conn.createQuery("create table item (id serial primary key, name text)").execute();
@@ -264,41 +263,44 @@ class PostgresMgrTest {
         conn.close();
         mgr.stopServer();
         mgr.createArchive(new PrintWriter(new StringWriter()));
-
         mgr.startServer();
-        conn = new DatabaseConnection(mgr, "db");
+        return mgr;
+    }
+
+    /** Restores to the point, starts the server again and returns the names in item. */
+    private static List<?> restoredNames(PostgresMgr mgr, RestorePoint point) throws Exception {
+        mgr.restoreToPoint(new PrintWriter(new StringWriter()), point, mgr.getArchiveMgr().getCurArchive().getFile());
+        mgr.startServer();
+        DatabaseConnection conn = new DatabaseConnection(mgr, "db");
+        try {
+            assertEquals("2", mgr.getCurrentTimeline(conn));
+            return names(conn);
+        } finally {
+            conn.close();
+        }
+    }
+
+    @Test
+    void restoreToANamedPointBringsBackTheRowsBeforeIt() throws Exception {
+        PostgresMgr mgr = archivedProject();
+        DatabaseConnection conn = new DatabaseConnection(mgr, "db");
         conn.createQuery("insert into item (name) values ('before')").execute();
         mgr.addRestorePoint(conn, "Point.");
         conn.createQuery("insert into item (name) values ('after')").execute();
         conn.close();
         mgr.stopServer();
+        RestorePoint point = mgr.getArchiveMgr().getCurArchive().getRestorePointMgr().getRestorePoints().get(1);
 
-        Archive archive = mgr.getArchiveMgr().getCurArchive();
-        RestorePoint point = archive.getRestorePointMgr().getRestorePoints().get(1);
-        mgr.restoreToPoint(new PrintWriter(new StringWriter()), point, archive.getFile());
-
-        mgr.startServer();
-        conn = new DatabaseConnection(mgr, "db");
-        assertEquals(Arrays.asList("archived", "before"), names(conn));
-        assertEquals("2", mgr.getCurrentTimeline(conn));
-        conn.close();
+        assertEquals(Arrays.asList("archived", "before"), restoredNames(mgr, point));
         File oldData = mgr.getArchiveMgr().getOldDataDirOlderThanDate(new Date(System.currentTimeMillis() + 1000));
-        assertNotNull(oldData);
         assertEquals(new File(dir, "project/old data"), oldData.getParentFile());
         assertTrue(new File(oldData, "PG_VERSION").exists());
     }
 
     @Test
     void restoreToACustomTimeStopsAtThatTime() throws Exception {
-        PostgresMgr mgr = startedProject("db");
+        PostgresMgr mgr = archivedProject();
         DatabaseConnection conn = new DatabaseConnection(mgr, "db");
-        conn.createQuery("create table item (id serial primary key, name text)").execute();
-        conn.close();
-        mgr.stopServer();
-        mgr.createArchive(new PrintWriter(new StringWriter()));
-
-        mgr.startServer();
-        conn = new DatabaseConnection(mgr, "db");
         conn.createQuery("insert into item (name) values ('before')").execute();
         Thread.sleep(1100);
         Date time = new Date();
@@ -308,12 +310,6 @@ class PostgresMgrTest {
         conn.close();
         mgr.stopServer();
 
-        Archive archive = mgr.getArchiveMgr().getCurArchive();
-        mgr.restoreToPoint(new PrintWriter(new StringWriter()), new RestorePoint(time, timeline, "Custom.", true), archive.getFile());
-
-        mgr.startServer();
-        conn = new DatabaseConnection(mgr, "db");
-        assertEquals(Collections.singletonList("before"), names(conn));
-        conn.close();
+        assertEquals(Arrays.asList("archived", "before"), restoredNames(mgr, new RestorePoint(time, timeline, "Custom.", true)));
     }
 }
