@@ -94,7 +94,6 @@ class PostgresMgrTest {
         assertTrue(mgr.wasShutdownUncleanly());
         mgr.shutdownIfRunning();
         assertFalse(mgr.wasShutdownUncleanly());
-        mgr.shutdownIfRunning();
 
         PostgresMgr reference = manager("reference", DatabaseType.Reference);
         reference.createAndStartServer();
