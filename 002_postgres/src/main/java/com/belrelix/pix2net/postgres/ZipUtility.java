@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import org.apache.commons.compress.archivers.ArchiveEntry;
@@ -24,23 +25,29 @@ public class ZipUtility {
         if (zipFile.exists())
             System.exit(0); // archive already present, nothing to do
 
-        zipFile.createNewFile();
-        final OutputStream os = new FileOutputStream(zipFile);
+        // The archive is written under another name and renamed when complete, so a failed attempt
+        // leaves no archive behind and the next attempt writes it again.
+        final File partFile = new File(new File(walDir), outName + ".zip.part");
+        final OutputStream os = new FileOutputStream(partFile);
         final ArchiveOutputStream zipOut = new ZipArchiveOutputStream(os);
-        // The entry name is outName without the ".zip" suffix.
-        final ArchiveEntry zipArchiveEntry = new ZipArchiveEntry(outName);
-        zipOut.putArchiveEntry(zipArchiveEntry);
-        final FileInputStream stream = new FileInputStream(inFile);
         try {
-            IOUtils.copy(stream, zipOut);
+            // The entry name is outName without the ".zip" suffix.
+            final ArchiveEntry zipArchiveEntry = new ZipArchiveEntry(outName);
+            zipOut.putArchiveEntry(zipArchiveEntry);
+            final FileInputStream stream = new FileInputStream(inFile);
+            try {
+                IOUtils.copy(stream, zipOut);
+            } finally {
+                IOUtils.closeQuietly(stream);
+            }
+            // The entry must be closed before finish, which writes the central directory.
+            zipOut.closeArchiveEntry();
+            zipOut.finish();
         } finally {
-            IOUtils.closeQuietly(stream);
+            zipOut.close();
+            os.close();
         }
-        // The entry must be closed before finish, which writes the central directory.
-        zipOut.closeArchiveEntry();
-        zipOut.finish();
-        zipOut.close();
-        os.close();
+        Files.move(partFile.toPath(), zipFile.toPath());
     }
 
 

@@ -2,6 +2,7 @@ package com.belrelix.pix2net.postgres;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -51,6 +52,18 @@ class MainIT {
         assertEquals(0, run("zip", ".", "second", "NAME"));
 
         assertArrayEquals(archive, Files.readAllBytes(dir.resolve("NAME.zip")));
+    }
+
+    @Test
+    void aFailedZipLeavesNoArchiveSoTheNextOneWritesIt() throws Exception {
+        assertEquals(1, run("zip", ".", "segment", "NAME"));
+        assertFalse(Files.exists(dir.resolve("NAME.zip")));
+
+        Files.write(dir.resolve("segment"), new byte[] { 7 });
+        assertEquals(0, run("zip", ".", "segment", "NAME"));
+        assertEquals(0, run("unzip", ".", "NAME", "restored"));
+
+        assertArrayEquals(new byte[] { 7 }, Files.readAllBytes(dir.resolve("restored")));
     }
 
     @Test
