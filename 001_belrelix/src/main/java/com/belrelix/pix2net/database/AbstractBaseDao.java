@@ -1,5 +1,7 @@
 package com.belrelix.pix2net.database;
 
+import java.util.Objects;
+
 /**
  * Ordering and equality depend only on the id; equals also requires the exact same runtime class.
  */
@@ -28,8 +30,9 @@ public abstract class AbstractBaseDao implements Comparable<AbstractBaseDao> {
 	@Override
 	public int hashCode() {
 		int hash = 5;
-		// Folds the 64-bit id into 32 bits by XOR of its high and low halves.
-		hash = 97 * hash + (int) (_id ^ (_id >>> 32));
+		// Folds the 64-bit id into 32 bits by XOR of its high and low halves; an id not yet set
+		// counts as 0.
+		hash = 97 * hash + Objects.hashCode(_id);
 		return hash;
 	}
 

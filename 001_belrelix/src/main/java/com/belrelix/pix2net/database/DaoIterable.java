@@ -13,23 +13,25 @@ public class DaoIterable<T> implements Iterable<T> {
 		
 		public DaoIterator() {
 			_chunkIterator = _chunkIterable.iterator();
-			if(_chunkIterator.hasNext()) {
-				// The first chunk is loaded eagerly. With no chunks the iterator stays null and
-				// hasNext is false.
+			while(_chunkIterator.hasNext() && (_daoIterator == null || !_daoIterator.hasNext())) {
+				// The first non-empty chunk is loaded eagerly. With no chunks the iterator stays
+				// null and hasNext is false.
 				_daoIterator = _chunkIterator.next().iterator();
 			}
 		}
 		
 		@Override
 		public boolean hasNext() {
-			return _chunkIterator.hasNext() || (_daoIterator != null && _daoIterator.hasNext());
+			// Empty chunks are skipped as they are reached, so the current one is exhausted only when
+			// no element is left.
+			return _daoIterator != null && _daoIterator.hasNext();
 		}
 
 		@Override
 		public T next() {
 			T dao = _daoIterator.next();
-			// Moves to the next chunk as soon as the current one is exhausted.
-			if(!_daoIterator.hasNext() && _chunkIterator.hasNext()) {
+			// Moves to the next non-empty chunk as soon as the current one is exhausted.
+			while(!_daoIterator.hasNext() && _chunkIterator.hasNext()) {
 				_daoIterator = _chunkIterator.next().iterator();
 			}
 			return dao;

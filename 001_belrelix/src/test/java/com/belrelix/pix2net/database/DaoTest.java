@@ -46,6 +46,13 @@ class DaoTest {
             seen.add(dao);
         assertEquals(Arrays.asList(1, 2, 3, 4, 5), seen);
 
+        List<List<Integer>> withEmptyChunks = Arrays.asList(Collections.emptyList(), Arrays.asList(1),
+                Collections.emptyList(), Arrays.asList(2), Collections.emptyList());
+        seen.clear();
+        for (Integer dao : new DaoIterable<>(withEmptyChunks))
+            seen.add(dao);
+        assertEquals(Arrays.asList(1, 2), seen);
+
         assertFalse(new DaoIterable<Integer>(Collections.emptyList()).iterator().hasNext());
     }
 }
