@@ -244,20 +244,22 @@ public class OpenCvImage {
 			double yScale = 1 / (yMinMax.maxVal - yMinMax.minVal);
 			FloatBuffer xGradBuffer = xGrad.getFloatBuffer();
 			FloatBuffer yGradBuffer = yGrad.getFloatBuffer();
-			ByteBuffer blurryBuffer = blurry.createByteBuffer();
+			ByteBuffer blurryBuffer = blurry.getByteBuffer();
 			ByteBuffer originalBuffer = getByteBuffer();
-			// Only sharpen where the normalized gradient is below the threshold
+			// Only sharpen where the normalized gradient is below the threshold: the mask keeps the
+			// blurred pixel there and takes the original pixel elsewhere, which leaves it unchanged.
 			while (originalBuffer.hasRemaining()) {
 				byte originalByte = originalBuffer.get();
+				byte blurryByte = blurryBuffer.get(blurryBuffer.position());
 				double xDeriv = xGradBuffer.get() * xScale;
 				double yDeriv = yGradBuffer.get() * yScale;
 				double gradient = Math.sqrt(xDeriv*xDeriv + yDeriv*yDeriv);
 				// Normalized derivatives each reach at most 1, so 255/sqrt(2) scales the gradient
 				// onto 0..255. A gradient of 0.5 gives about 90.
 				if (gradient * (255 / Math.sqrt(2)) < threshold)
-					blurryBuffer.put(originalByte);
+					blurryBuffer.put(blurryByte);
 				else
-					blurryBuffer.put((byte)0);
+					blurryBuffer.put(originalByte);
 			}
 			
 			blurry._image.put(0, 0, blurryBuffer.array());
@@ -416,7 +418,7 @@ public class OpenCvImage {
 	public Point getPosition() { return _position; }
 	public int getWidth() { return _image.width(); }
 	public int getHeight() { return _image.height(); }
-	public int getWidthStep() { return _image.width(); }
+	public int getWidthStep() { return (int)(_image.step1() * _image.elemSize1()); }
 	public int getNumChannels() { return _image.channels(); }
 	/**
 	 * Writes the whole backing array from the first element and ignores the buffer's position. The

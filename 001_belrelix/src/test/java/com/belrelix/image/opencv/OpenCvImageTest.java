@@ -65,6 +65,22 @@ class OpenCvImageTest {
     }
 
     @Test
+    void sharpenRaisesTheContrastOnlyWhereTheGradientIsBelowTheThreshold() {
+        byte[] dot = new byte[81];
+        java.util.Arrays.fill(dot, (byte)100);
+        dot[40] = (byte)200;
+        OpenCvImage image = OpenCvImage.createImage(9, 9, ImageDepth.Depth8U, 1);
+        image.setBuffer(ByteBuffer.wrap(dot));
+
+        assertArrayEquals(dot, pixels(image.clone().sharpen(50, 3, 0, 1)));
+        // 1.5 times the image less half its blur: the dot gets brighter and its edge darker.
+        byte[] sharp = pixels(image.sharpen(50, 3, 256, 1));
+        assertEquals(238, sharp[40] & 0xFF, 1);
+        assertEquals(94, sharp[41] & 0xFF, 1);
+        assertEquals(100, sharp[0]);
+    }
+
+    @Test
     void aTemplateIsFoundWhereItWasCut() {
         OpenCvImage image = OpenCvImage.createImage(20, 20, ImageDepth.Depth8U, 1);
         byte[] noise = new byte[400];
