@@ -206,9 +206,11 @@ public class Vector2d {
 
     @Override
     public int hashCode() {
+        // The components are hashed as rounded to the 0.0001 that equals allows, so vectors that
+        // differ by rounding error hash alike.
         int hash = 5;
-        hash = 53 * hash + (int) (Double.doubleToLongBits(this._x) ^ (Double.doubleToLongBits(this._x) >>> 32));
-        hash = 53 * hash + (int) (Double.doubleToLongBits(this._y) ^ (Double.doubleToLongBits(this._y) >>> 32));
+        hash = 53 * hash + Long.hashCode(Math.round(this._x * 10000));
+        hash = 53 * hash + Long.hashCode(Math.round(this._y * 10000));
         return hash;
     }
     

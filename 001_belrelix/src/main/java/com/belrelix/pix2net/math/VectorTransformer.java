@@ -41,9 +41,9 @@ public class VectorTransformer {
 
     /**
      * Combine two vector transformers into a new one. The order matters when mirrorX is set.
-     * @param that The transformer to combine with this transformer. That transformer will be applied after this one
-     *             gets applied.
-     * @return A new transformer that is equivalent of applying this transformer and then that transformer.
+     * @param that The transformer to combine with this transformer. That transformer is applied first, and this one
+     *             after it, as VectorSpace nests a child frame's transformer inside its parent's.
+     * @return A new transformer that is equivalent of applying that transformer and then this transformer.
      */
     public VectorTransformer combineWith(VectorTransformer that) {
         // When this transform mirrors, that transform's angle is negated before it is added. The
@@ -69,10 +69,10 @@ public class VectorTransformer {
 
     /**
      * Create a vector transform that when combined with this one equals the supplied vector transform. In other words,
-     * given a and b which are VectorTransformers, let c = a.createTransformTo(b). Applying a, then c is equivalent to
+     * given a and b which are VectorTransformers, let c = a.createTransformTo(b). Applying c, then a is equivalent to
      * applying b. Or, a.combineWith(c) is equivalent to b.
-     * @param target The transform that applying this transform and then the result should be equivalent to.
-     * @return A transformer that results in the target transform being applied when applied after this transform.
+     * @param target The transform that applying the result and then this transform should be equivalent to.
+     * @return A transformer that results in the target transform being applied when applied before this transform.
      */
     public VectorTransformer createTransformTo(VectorTransformer target) {
         // Rotations are easy

@@ -22,6 +22,8 @@ class GeometryTest {
         assertEquals(new Vector2d(2, -5), new Vector2d(2, -3).clipVector(new Vector2d(1, -5)));
         assertEquals(new Vector2d(0, -1), new Vector2d(1, 0).getPerpendicularVector());
         assertEquals(new Vector2i(3, -2), new Vector2d(2.5, -2.5).asVector2i());
+        // Equal vectors that differ by rounding error find each other in a hash set.
+        assertTrue(new java.util.HashSet<>(Arrays.asList(new Vector2d(0.3, 0))).contains(new Vector2d(0.1 + 0.2, -0.0)));
 
         assertEquals(new Vector2i(-1, 2), new Vector2i(-3, 5).dividedBy(2));
         assertEquals(new Vector2i(-2, 2), new Vector2i(-3, 5).dividedByFloor(2));
