@@ -53,11 +53,11 @@ public class SPOT_DEVICE_STRUCT extends StructObject {
 		return this;
 	}
 	@Field(2) 
-	public SPOT_EXPOSURE_STRUCT.field1_union field1() {
+	public field1_union field1() {
 		return this.io.getNativeObjectField(this, 2);
 	}
 	@Field(2) 
-	public SPOT_DEVICE_STRUCT field1(SPOT_EXPOSURE_STRUCT.field1_union field1) {
+	public SPOT_DEVICE_STRUCT field1(field1_union field1) {
 		this.io.setNativeObjectField(this, 2, field1);
 		return this;
 	}

@@ -13,11 +13,11 @@ public class SPOT_LIVE_HISTOGRAM_STRUCT extends StructObject {
 		super();
 	}
 	@Field(0) 
-	public SPOT_EXPOSURE_STRUCT.field1_union field1() {
+	public field1_union field1() {
 		return this.io.getNativeObjectField(this, 0);
 	}
 	@Field(0) 
-	public SPOT_LIVE_HISTOGRAM_STRUCT field1(SPOT_EXPOSURE_STRUCT.field1_union field1) {
+	public SPOT_LIVE_HISTOGRAM_STRUCT field1(field1_union field1) {
 		this.io.setNativeObjectField(this, 0, field1);
 		return this;
 	}

@@ -39,4 +39,20 @@ class SpotCamLibraryTest {
         assertEquals(SpotCamLibrary.SPOT_SUCCESS, SpotCamLibrary.SpotExit());
         assertEquals(SpotCamLibrary.SPOT_ERRDRVNOTINIT, SpotCamLibrary.SpotGetValue(binSize, bin));
     }
+
+    @Test
+    void aDeviceIsFoundWithItsPciLocatorDescriptionAndUid() {
+        Pointer<SPOT_DEVICE_STRUCT> devices = Pointer.allocateArray(SPOT_DEVICE_STRUCT.class, SpotCamLibrary.SPOT_MAX_DEVICES);
+        Pointer<Integer> count = Pointer.allocateInt();
+        assertEquals(SpotCamLibrary.SPOT_SUCCESS, SpotCamLibrary.SpotFindDevices(devices, count));
+        assertEquals((Integer)1, count.get());
+
+        SPOT_DEVICE_STRUCT device = devices.get(0);
+        assertEquals(4, device.nInterfaceType());
+        assertEquals(2, device.field1().stPCICard().dwBus());
+        assertEquals(5, device.field1().stPCICard().dwSlot());
+        assertEquals("Stand-in camera", device.szDescription().getCString());
+        assertEquals(1, device.DeviceUID().field1().dwHighPart());
+        assertEquals(2, device.DeviceUID().field1().dwLowPart());
+    }
 }
