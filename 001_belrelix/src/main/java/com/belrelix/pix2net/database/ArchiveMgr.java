@@ -144,8 +144,12 @@ public class ArchiveMgr {
     }
 
     void setCurArchive(File absoluteArchiveDir) throws Exception {
-        // A directory not in the list leaves the current archive null.
-        _curArchive = _getArchiveForFile(absoluteArchiveDir);
+        // A directory not in the list is refused and the current archive stays as it was.
+        final Archive archive = _getArchiveForFile(absoluteArchiveDir);
+        if(archive == null) {
+            throw new IllegalArgumentException("Not an archive of this project: " + absoluteArchiveDir);
+        }
+        _curArchive = archive;
         _writeArchiveFile();
     }
 
@@ -156,8 +160,11 @@ public class ArchiveMgr {
         // Only the directory name is stored. Reading resolves it under _mainArchiveDir.
         element.addAttribute("name", _curArchive.getFile().getName());
         final XMLWriter writer = new XMLWriter(new FileWriter(_archiveFile), OutputFormat.createPrettyPrint());
-        writer.write(document);
-        writer.close();
+        try {
+            writer.write(document);
+        } finally {
+            writer.close();
+        }
     }
 
     private void _readArchiveFile() throws Exception {

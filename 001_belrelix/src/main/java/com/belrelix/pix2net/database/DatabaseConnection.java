@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Formatter;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -168,11 +169,12 @@ public class DatabaseConnection {
      */
     public void executeFile(String path, String filename) throws Exception {
         final InputStream sql = getClass().getResourceAsStream(path + filename + ".sql");
-        final BufferedReader reader = new BufferedReader(new InputStreamReader(sql));
         final StringBuilder sb = new StringBuilder(100);
-        String line;
-        while((line = reader.readLine()) != null) {
-            sb.append(line).append(System.lineSeparator());
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(sql))) {
+            String line;
+            while((line = reader.readLine()) != null) {
+                sb.append(line).append(System.lineSeparator());
+            }
         }
         if(!sb.toString().isEmpty()) {
             try (Statement statement = _connection.createStatement()) {
@@ -241,7 +243,7 @@ public class DatabaseConnection {
      * @return the next id.
      */
     public Long getNextId(String table) {
-        return (Long)createQuery("select nextval('" + table.toLowerCase() + "_id_seq')").getSingleResult();
+        return (Long)createQuery("select nextval('" + table.toLowerCase(Locale.ROOT) + "_id_seq')").getSingleResult();
     }
 
     /**
@@ -303,7 +305,7 @@ public class DatabaseConnection {
      */
     public List<String> getColumns(String table) {
         final Query colQuery = createQuery("select column_name from information_schema.columns where table_name = ? and table_schema = ?");
-        colQuery.setParameter(1, table.toLowerCase());
+        colQuery.setParameter(1, table.toLowerCase(Locale.ROOT));
         colQuery.setParameter(2, "public");
         final List<String> columns = new ArrayList<String>();
         for(Object obj: colQuery.getResultList()) {
@@ -409,7 +411,8 @@ public class DatabaseConnection {
     private String _escapeLineString(LineString line) {
         final List<String> values = new ArrayList<String>();
         for(Coordinate c: line.getCoordinates()) {
-            values.add(String.format("%f %f", c.x, c.y));
+            // In the root locale, so that the decimal separator is always a point.
+            values.add(String.format(Locale.ROOT, "%f %f", c.x, c.y));
         }
         return "(" + Joiner.on(",").join(values) + ")";
     }

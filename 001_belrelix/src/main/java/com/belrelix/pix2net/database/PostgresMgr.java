@@ -198,7 +198,7 @@ public class PostgresMgr {
          if (point.isCustom()) {
             out.println(
                "recovery_target_time  = '" +
-               new SimpleDateFormat("yyyy-MM-dd HH:mm:ss z").format(point.getDate()) + "'"
+               new SimpleDateFormat("yyyy-MM-dd HH:mm:ss Z").format(point.getDate()) + "'"
             );
          } else {
             out.println("recovery_target_name = '" + point.getTargetName() + "'");
@@ -237,7 +237,9 @@ public class PostgresMgr {
             FileUtils.writeStringToFile(new File(_getArchiveDir(), "backup_label"), label, StandardCharsets.UTF_8);
             addRestorePoint(conn, "Archive created.");
          } catch (Exception ex) {
+            // Closing the connection below ends a backup that was started and not stopped.
             _log.error("", ex);
+            throw ex;
          } finally {
             conn.close();
          }

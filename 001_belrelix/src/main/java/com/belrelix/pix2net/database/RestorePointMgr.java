@@ -2,6 +2,7 @@ package com.belrelix.pix2net.database;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -116,9 +117,13 @@ public class RestorePointMgr {
 
         //== Pretty-print
         OutputFormat   format = OutputFormat.createPrettyPrint();
-        XMLWriter      writer = new XMLWriter( new FileWriter(_file), format );
-        writer.write( doc );
-        writer.close();
+        //== In the charset that the XML header declares
+        XMLWriter      writer = new XMLWriter( new FileWriter(_file, StandardCharsets.UTF_8), format );
+        try {
+            writer.write( doc );
+        } finally {
+            writer.close();
+        }
     }
    
     private final File _file;

@@ -21,6 +21,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -173,9 +175,14 @@ class PostgresMgrTest {
             com.vividsolutions.jts.geom.Polygon polygon = (com.vividsolutions.jts.geom.Polygon)new WKTReader()
                     .read("POLYGON((0 0, 10 0, 10 10, 0 10, 0 0), (2 2, 4 2, 4 4, 2 2))");
 
+            // A locale that writes decimal commas leaves the polygon's coordinates as they are.
+            Locale locale = Locale.getDefault();
+            Locale.setDefault(Locale.GERMANY);
+            String rectangle = conn.escapePolygon(new Rectangle2d(1, 2, 3, 4).getJtsPolygon());
+            Locale.setDefault(locale);
             conn.executeCopy("shape", "|", conn.escapeString(name) + "|" + conn.escapeBytes(data) + "|"
                     + conn.escapeBytes(new int[] { 1, -2 }) + "|" + conn.escapePolygon(polygon) + "\n"
-                    + "plain|\\\\x|\\\\x|" + conn.escapePolygon(new Rectangle2d(1, 2, 3, 4).getJtsPolygon()) + "\n");
+                    + "plain|\\\\x|\\\\x|" + rectangle + "\n");
 
             Object[] row = (Object[])conn.createQuery("select name, data, ints, ST_Area(outline) from shape order by name desc").getSingleResult();
             assertEquals(name, row[0]);
@@ -309,6 +316,13 @@ class PostgresMgrTest {
         conn.close();
         mgr.stopServer();
 
-        assertEquals(Arrays.asList("archived", "before"), restoredNames(mgr, new RestorePoint(time, timeline, "Custom.", true)));
+        // The time is written with its offset, which a zone name such as India's "IST" would not give.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            assertEquals(Arrays.asList("archived", "before"), restoredNames(mgr, new RestorePoint(time, timeline, "Custom.", true)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
