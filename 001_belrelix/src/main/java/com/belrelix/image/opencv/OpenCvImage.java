@@ -48,16 +48,15 @@ public class OpenCvImage {
 	private static final BiMap<ImageDepth, Integer> _depthMap = HashBiMap.create();
 	private static final BiMap<ColorConvert, Integer> _colorMap = HashBiMap.create();
 	static {
-		// These are OpenCV depth and color-conversion codes. Values must stay unique because
-		// getDepth looks them up through the inverse map.
-		_depthMap.put(ImageDepth.Depth8U, 0);
-		_depthMap.put(ImageDepth.Depth16S, 3);
-		_depthMap.put(ImageDepth.Depth32F, 5);
-		_depthMap.put(ImageDepth.Depth64F, 6);
+		// Values must stay unique because getDepth looks them up through the inverse map.
+		_depthMap.put(ImageDepth.Depth8U, CvType.CV_8U);
+		_depthMap.put(ImageDepth.Depth16S, CvType.CV_16S);
+		_depthMap.put(ImageDepth.Depth32F, CvType.CV_32F);
+		_depthMap.put(ImageDepth.Depth64F, CvType.CV_64F);
 		
-		_colorMap.put(ColorConvert.RGB2GRAY, 7);
-		_colorMap.put(ColorConvert.BGR2GRAY, 6);
-		_colorMap.put(ColorConvert.GRAY2BGR, 8);
+		_colorMap.put(ColorConvert.RGB2GRAY, Imgproc.COLOR_RGB2GRAY);
+		_colorMap.put(ColorConvert.BGR2GRAY, Imgproc.COLOR_BGR2GRAY);
+		_colorMap.put(ColorConvert.GRAY2BGR, Imgproc.COLOR_GRAY2BGR);
 	}
 	
 	public static enum ImageDepth {
@@ -169,14 +168,14 @@ public class OpenCvImage {
 	}
 	
 	public void copyTo(OpenCvImage image, OpenCvImage mask) {
-		Size r1 = _image.size();
-		Size r2 = image._image.size();
-		if (r1.width != r2.width || r1.height != r2.height)
-			throw new RuntimeException("Copy error: Size mismatch between source (" + r1 + ") and dest (" + r2 + ")");
+		Size sourceSize = _image.size();
+		Size destSize = image._image.size();
+		if (sourceSize.width != destSize.width || sourceSize.height != destSize.height)
+			throw new RuntimeException("Copy error: Size mismatch between source (" + sourceSize + ") and dest (" + destSize + ")");
 		if (mask != null) {
-			Size r3 = mask._image.size();
-			if (r1.width != r3.width || r1.height != r3.height)
-				throw new RuntimeException("Copy error: Size mismatch between mask (" + r3 + ") and source (" + r1 + ")");
+			Size maskSize = mask._image.size();
+			if (sourceSize.width != maskSize.width || sourceSize.height != maskSize.height)
+				throw new RuntimeException("Copy error: Size mismatch between mask (" + maskSize + ") and source (" + sourceSize + ")");
 		}
 		// An empty Mat means copy every pixel.
 		_image.copyTo(image._image, mask == null ? new Mat() : mask._image);
@@ -319,8 +318,8 @@ public class OpenCvImage {
 	public OpenCvImage remap(OpenCvImage xValues, OpenCvImage yValues) {
 		OpenCvImage dest = new OpenCvImage(new Mat(new Size(xValues.getWidth(), xValues.getHeight()), _image.type()), new Point(_position));
 		// Each output pixel samples this image at the coordinates given by the two maps, using
-		// linear interpolation (1). The output size follows xValues.
-		Imgproc.remap(_image, dest._image, xValues._image, yValues._image, 1);
+		// linear interpolation. The output size follows xValues.
+		Imgproc.remap(_image, dest._image, xValues._image, yValues._image, Imgproc.INTER_LINEAR);
 		return dest;
 	}
 	
@@ -497,9 +496,9 @@ public class OpenCvImage {
 	}
 	
 	public static OpenCvImage load(String filename) {
-		// -1 keeps the file's depth and channels. A failed read gives an empty Mat rather than an
-		// exception.
-		Mat image = Highgui.imread(filename, -1);
+		// Unchanged keeps the file's depth and channels. A failed read gives an empty Mat rather
+		// than an exception.
+		Mat image = Highgui.imread(filename, Highgui.CV_LOAD_IMAGE_UNCHANGED);
 		return new OpenCvImage(image);
 	}
 	
