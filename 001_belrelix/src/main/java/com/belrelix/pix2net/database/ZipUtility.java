@@ -30,7 +30,7 @@ public class ZipUtility {
             throws Exception {
         target.createNewFile();
         final OutputStream out = new FileOutputStream(target);
-        final ZipArchiveOutputStream _out =
+        final ZipArchiveOutputStream zipOut =
                 new ZipArchiveOutputStream(out);
 
         int pathLen;
@@ -56,7 +56,7 @@ public class ZipUtility {
                             substring(pathLen);
                     final ZipArchiveEntry entry = new ZipArchiveEntry(f, path);
                     try {
-                        _out.putArchiveEntry(entry);
+                        zipOut.putArchiveEntry(entry);
                         if (f.isDirectory()) {
                             // The finally still runs, so a directory becomes an empty entry that
                             // is properly closed.
@@ -64,7 +64,7 @@ public class ZipUtility {
                         }
                         final FileInputStream fis = new FileInputStream(f);
                         try {
-                            IOUtils.copy(fis, _out);
+                            IOUtils.copy(fis, zipOut);
                         }
                         finally {
                             IOUtils.closeQuietly(fis);
@@ -73,7 +73,7 @@ public class ZipUtility {
                     finally {
                         // Closing every opened entry keeps the stream usable for the next file
                         // even if copying failed.
-                        _out.closeArchiveEntry();
+                        zipOut.closeArchiveEntry();
                     }
                 }
             }
@@ -82,8 +82,8 @@ public class ZipUtility {
             }
         }
         // finish writes the central directory, and without it the archive cannot be read.
-        _out.finish();
-        _out.close();
+        zipOut.finish();
+        zipOut.close();
         out.close();
     }
 
@@ -91,32 +91,32 @@ public class ZipUtility {
      * Entries are flat and named by file name only. A directory becomes one empty entry without
      * its contents, and equal names give duplicate entries.
      */
-    public static void zipFiles(File[] file, File target)
+    public static void zipFiles(File[] files, File target)
             throws Exception {
         target.createNewFile();
         final OutputStream out = new FileOutputStream(target);
-        final ZipArchiveOutputStream _out =
+        final ZipArchiveOutputStream zipOut =
                 new ZipArchiveOutputStream(out);
 
-        for (File f : file) {
+        for (File f : files) {
             try {
                 if (f.exists()) {
                     final ZipArchiveEntry entry = new ZipArchiveEntry(f, f.getName());
                     try {
-                        _out.putArchiveEntry(entry);
+                        zipOut.putArchiveEntry(entry);
                         if (f.isDirectory()) {
                             continue;
                         }
                         final FileInputStream fis = new FileInputStream(f);
                         try {
-                            IOUtils.copy(fis, _out);
+                            IOUtils.copy(fis, zipOut);
                         }
                         finally {
                             IOUtils.closeQuietly(fis);
                         }
                     }
                     finally {
-                        _out.closeArchiveEntry();
+                        zipOut.closeArchiveEntry();
                     }
                 }
             }
@@ -124,8 +124,8 @@ public class ZipUtility {
                 _log.error("", ex);
             }
         }
-        _out.finish();
-        _out.close();
+        zipOut.finish();
+        zipOut.close();
         out.close();
     }
 
