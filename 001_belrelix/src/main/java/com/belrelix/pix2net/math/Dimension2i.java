@@ -46,14 +46,14 @@ public class Dimension2i
 	{
 		// Each side is scaled in double and then rounded to the nearest integer, so 3 * 1.5 = 4.5
 		// becomes 5.
-		return new Dimension2i((int)Math.round((double)_width * factor),
-			(int)Math.round((double)_height * factor));
+		return new Dimension2i((int)Math.round(_width * factor),
+			(int)Math.round(_height * factor));
 	}
 	
 	public Dimension2i dividedBy(double factor)
 	{
-		return new Dimension2i((int)Math.round((double)_width / factor),
-			(int)Math.round((double)_height / factor));
+		return new Dimension2i((int)Math.round(_width / factor),
+			(int)Math.round(_height / factor));
 	}
 
 	public Vector2i getCenter()

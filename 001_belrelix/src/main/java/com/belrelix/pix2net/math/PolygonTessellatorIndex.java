@@ -104,7 +104,7 @@ public class PolygonTessellatorIndex {
 		{
 			// Only indices are collected, so a new intersection point is given the index of its
 			// first source vertex rather than a new index.
-			outData[0] = (Integer)data[0];
+			outData[0] = data[0];
 		}
 		
 		public void combineData(double[] coordinates, Object[] data, float[] weight, Object[] outData, Object polygonData)
@@ -172,7 +172,7 @@ public class PolygonTessellatorIndex {
 		_glu.gluTessBeginPolygon(tess, null);
 
 		_addLineString(tess, polygon.getExteriorRing());
-		for (int i=0, a=polygon.getNumInteriorRing(); i<a; i++)
+		for (int i=0, numInteriorRings=polygon.getNumInteriorRing(); i<numInteriorRings; i++)
 			_addLineString(tess, polygon.getInteriorRingN(i));
 		
 		_glu.gluTessEndPolygon(tess);

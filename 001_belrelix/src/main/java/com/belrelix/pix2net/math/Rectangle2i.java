@@ -236,8 +236,8 @@ public class Rectangle2i {
      */
     public static Rectangle2i getUnion(List<Rectangle2i> rects) {
         Rectangle rect = null;
-        for (Rectangle2i rect2d : rects) {
-            rect = (rect == null) ? rect2d.asRect() : rect.union(rect2d.asRect());
+        for (Rectangle2i rect2i : rects) {
+            rect = (rect == null) ? rect2i.asRect() : rect.union(rect2i.asRect());
         }
         return new Rectangle2i(rect);
     }

@@ -90,8 +90,8 @@ public class Vector2i {
     
     public Vector2i dividedByFloor(final int scalar) {
         return new Vector2i(
-            (int)Math.floor((double)_x / (double)scalar),
-            (int)Math.floor((double)_y / (double)scalar));
+            (int)Math.floor((double)_x / scalar),
+            (int)Math.floor((double)_y / scalar));
     }
     
     public Vector2i dividedByFloor(final Vector2i vec) {

@@ -85,7 +85,7 @@ public class VectorTransformer {
     }
 
     /**
-     * Returns a transfrom that results in making left become right and vice versa. This is equivalent to mirroring the
+     * Returns a transform that results in making left become right and vice versa. This is equivalent to mirroring the
      * vector about the Y axis.
      */
     public VectorTransformer flipLeftToRight() {
@@ -96,7 +96,7 @@ public class VectorTransformer {
     }
 
     /**
-     * Returns a transfrom that results in making top become bottom and vice versa. This is equivalent to mirroring the
+     * Returns a transform that results in making top become bottom and vice versa. This is equivalent to mirroring the
      * vector about the X axis.
      */
     public VectorTransformer flipTopToBottom() {
