@@ -173,7 +173,7 @@ public class PostgresMgr {
       _archiveMgr.setCurArchive(newArchiveDir);
       File oldDataDir = _archiveMgr.getOldDataDirForDate(new Date());
       oldDataDir.getParentFile().mkdirs();
-      log.println(String.format("Moving existing data directory to 'old data'..."));
+      log.println("Moving existing data directory to 'old data'...");
       FileUtils.moveDirectory(_dataDir, oldDataDir);
       log.println("Unzipping basebackup.zip to new data directory...");
       ZipUtility.unzip(new File(_getArchiveDir(), "basebackup.zip"), _dataDir);
@@ -491,7 +491,7 @@ public class PostgresMgr {
     */
    private boolean _portIsAvailable(int port) throws Exception {
       // If we can connect to the port, it isn't available.
-      String url = "jdbc:postgresql://localhost:" + port + "/" + "postgres";
+      String url = "jdbc:postgresql://localhost:" + port + "/postgres";
       Properties props = new Properties();
       props.setProperty("user", "postgres");
       props.setProperty("password", "");

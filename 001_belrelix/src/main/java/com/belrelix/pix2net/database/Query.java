@@ -27,7 +27,7 @@ public class Query
    /**
     * Becomes true at the first addNext and never resets, so every later execute runs the batch.
     */
-   private Boolean _batch;
+   private boolean _batch;
    
    public Query(PreparedStatement ps)
    {
