@@ -60,8 +60,8 @@ public class ZipUtility {
 
         final ZipFile zip = new ZipFile(zipFile);
         try {
-            for (final ZipArchiveEntry node : Collections.list(zip.getEntries())) {
-                InputStream input = zip.getInputStream(node);
+            for (final ZipArchiveEntry entry : Collections.list(zip.getEntries())) {
+                InputStream input = zip.getInputStream(entry);
                 // Every entry writes to this same file, so with several entries the last one wins.
                 final File outFile = new File(outFilename);
                 try {
